@@ -1,0 +1,31 @@
+// Stand-in for B4A's ActivityWrapper: the activity's root BALayout, its options menu items and finish.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+
+public class ActivityWrapper extends PanelWrapper {
+    private final BA ba;
+
+    public ActivityWrapper(BA ba, String eventName) {
+        this.ba = ba;
+        setObject(ba.vg);
+    }
+
+    /** Only the B4A shell's debugger calls this; there is no shell here. */
+    public void reinitializeForShell(BA ba, String eventName) {
+    }
+
+    public void AddMenuItem3(CharSequence title, String eventName, Bitmap bitmap, boolean addToBar) {
+        BitmapDrawable drawable = bitmap == null ? null : new BitmapDrawable(ba.context.getResources(), bitmap);
+        ((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(title, drawable, eventName, addToBar));
+    }
+
+    public void Finish() {
+        ba.activity.finish();
+    }
+}
