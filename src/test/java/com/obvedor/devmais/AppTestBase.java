@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,8 +54,6 @@ public abstract class AppTestBase {
     /** Taps the close button of the interstitial placeholder on screen. */
     protected static void closeAd() {
         Dialog ad = ShadowDialog.getLatestDialog();
-        ad.findViewById(android.R.id.content).getRootView().findViewsWithText(
-                new java.util.ArrayList<>(), "Fechar anúncio", View.FIND_VIEWS_WITH_TEXT);
         ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
         idle(0);
     }
@@ -77,11 +76,27 @@ public abstract class AppTestBase {
                     ((AlertDialog) dialog).getButton(buttons[next++]).performClick();
                     answered = dialog;
                 }
-                if (next < buttons.length && tries++ < 1000) {
+                if (next < buttons.length && tries++ < 100) {
                     handler.post(this);
                 }
             }
         });
+    }
+
+    /** Taps the action bar's "Menu" item. */
+    protected void tapMenuAction() {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        idle(0);
+    }
+
+    /** Opens the slide menu and taps its row at the position, then answers the boxes that show. */
+    protected void tapSlideMenuRow(int position, int... answers) {
+        tapMenuAction();
+        answerDialogs(answers);
+        tapRow(activity._slidemenu1._mlistview.getObject(), position);
+        idle(0);
     }
 
     /** Taps the row at the position, as the user would. */
