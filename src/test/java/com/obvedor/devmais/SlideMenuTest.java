@@ -59,7 +59,7 @@ public class SlideMenuTest extends AppTestBase {
     }
 
     @Test
-    public void menuKeyTogglesTheMenuAndBackClosesIt() {
+    public void menuKeyTogglesTheMenuAndBackOrATapOutsideClosesIt() {
         closeAd();
         tapRow(activity._listadietas.getObject(), 0);
         closeAd();
@@ -72,5 +72,8 @@ public class SlideMenuTest extends AppTestBase {
         assertFalse(activity._slidemenu1.isOpen());
         assertTrue(activity._htmldietas.getVisible());
         assertFalse(activity.isFinishing());
+        tapMenuAction();
+        activity._slidemenu1._mbackpanel.getObject().performClick();
+        assertFalse(activity._slidemenu1.isOpen());
     }
 }
