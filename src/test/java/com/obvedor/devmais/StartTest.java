@@ -29,4 +29,24 @@ public class StartTest extends AppTestBase {
         View splash = activity._psplash.getObject();
         assertFalse(splash.getTop() < activity.layout.getHeight());
     }
+
+    @Test
+    public void anOlderDatabaseGetsThePhotoColumnWithItsRowsOnThePlaceholder() throws Exception {
+        File db = new File(main._storagedir, "bdpeso.db");
+        db.delete();
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(db, null)) {
+            old.execSQL("CREATE TABLE peso (codigo INTEGER, data TEXT, peso TEXT, altura TEXT, sexo INTEGER,"
+                    + " gordura INTEGER, imc INTEGER, idade TEXT)");
+            old.execSQL("INSERT INTO peso VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                    new Object[]{1, "1/1/2024", "80", "175", 1, 17, 22, "30"});
+        }
+        controller.pause().stop().destroy();
+        startApp();
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor cursor = database.rawQuery("SELECT pesofoto FROM peso", null)) {
+            cursor.moveToFirst();
+            assertEquals("temp", cursor.getString(0));
+        }
+        assertTrue(new File(main._storagedir + "/PesoImagens", "temp").exists());
+    }
 }
