@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -81,6 +83,16 @@ public abstract class AppTestBase {
                 }
             }
         });
+    }
+
+    /** The message of the last box shown (an ad may have shown after it). */
+    protected static String shownMessage() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        int i = shown.size() - 1;
+        while (!(shown.get(i) instanceof AlertDialog)) {
+            i--;
+        }
+        return ((TextView) shown.get(i).findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Taps the action bar's "Menu" item. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -26,7 +25,6 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
@@ -65,16 +63,6 @@ public class WeightLogTest extends AppTestBase {
 
     private static int photoWidth(ImageView view) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
-    }
-
-    /** The message of the last box shown (an ad may have shown after it). */
-    private static String shownMessage() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        int i = shown.size() - 1;
-        while (!(shown.get(i) instanceof AlertDialog)) {
-            i--;
-        }
-        return ((TextView) shown.get(i).findViewById(android.R.id.message)).getText().toString();
     }
 
     private void tap(View view, int... answers) {
