@@ -17,6 +17,14 @@ public class SQL {
                 createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE);
     }
 
+    public boolean IsInitialized() {
+        return db != null;
+    }
+
+    public void Close() {
+        db.close();
+    }
+
     public Cursor ExecQuery(String query) {
         return db.rawQuery(query, null);
     }

@@ -569,6 +569,10 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (!File.Exists(_storagedir, "bdpeso.db")) {
             File.Copy(File.getDirAssets(), "bdpeso.db", _storagedir, "bdpeso.db");
         }
+        // A recreated activity opens its own connection, so the one from the last create is closed.
+        if (_database.IsInitialized()) {
+            _database.Close();
+        }
         _database.Initialize(_storagedir, "bdpeso.db", true);
         String _tempdir = _storagedir + "/PesoImagens";
         if (!File.Exists(_tempdir, "")) {
@@ -589,6 +593,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 break;
             }
         }
+        _cursor.Close();
         // _needalter is true when the column already exists. So this block runs only once per
         // database, the first time an older copy without pesofoto is opened.
         if (!_needalter) {
@@ -974,7 +979,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     Common.PerYToCurrent(90.0F, mostCurrent.activityBA));
             mostCurrent._panelpesocomparacao.AddView(mostCurrent._vp2.AsView().getObject(),
                     Common.PerXToCurrent(50.1F, mostCurrent.activityBA), 0,
-                    Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
+                    Common.PerXToCurrent(49.9F, mostCurrent.activityBA),
                     Common.PerYToCurrent(90.0F, mostCurrent.activityBA));
             int _limit = _cursor.getRowCount() - 1;
             for (int _i = 0; _i <= _limit; _i++) {
@@ -1027,6 +1032,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         } else {
             Common.ToastMessageShow(BA.ObjectToCharSequence("Necessário mais de 1 registro"), true);
         }
+        _cursor.Close();
         Common.ProgressDialogHide();
         return "";
     }
@@ -1370,6 +1376,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._addpeso.setVisible(false);
             mostCurrent._comparacao.setVisible(false);
         }
+        _cursor.Close();
         return "";
     }
 
@@ -1385,8 +1392,9 @@ public class main extends AppCompatActivity implements B4AActivity {
         }
         // The list is rebuilt even when the user answers "Não", so it always reflects the table.
         mostCurrent._listapeso.Clear();
-        // Rows are ordered by the date text, which is compared character by character.
-        _cursor.setObject(_database.ExecQuery("Select * from peso order by data desc"));
+        // Rows are ordered by the date's year, month and day, read as numbers from the d/m/yyyy text.
+        _cursor.setObject(_database.ExecQuery("Select * from peso order by substr(data, -4) desc,"
+                + " CAST(substr(data, instr(data, '/') + 1) AS INTEGER) desc, CAST(data AS INTEGER) desc"));
         int _limit = _cursor.getRowCount() - 1;
         for (int _i = 0; _i <= _limit; _i++) {
             _cursor.setPosition(_i);
@@ -1517,9 +1525,10 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._barra.setSubTitle(BA.ObjectToCharSequence("Controle de Peso"));
         mostCurrent._barra.setColor(Colors.RGB(36, 19, 0));
         mostCurrent._listapeso.Clear();
-        // The list is rebuilt from the table after the insert, so the new row appears in date-text
+        // The list is rebuilt from the table after the insert, so the new row appears in date
         // order.
-        _cursor.setObject(_database.ExecQuery("Select * from peso order by data desc"));
+        _cursor.setObject(_database.ExecQuery("Select * from peso order by substr(data, -4) desc,"
+                + " CAST(substr(data, instr(data, '/') + 1) AS INTEGER) desc, CAST(data AS INTEGER) desc"));
         int _rowlimit = _cursor.getRowCount() - 1;
         for (int _row = 0; _row <= _rowlimit; _row++) {
             _cursor.setPosition(_row);
@@ -1698,7 +1707,8 @@ public class main extends AppCompatActivity implements B4AActivity {
             _javahelper.InitializeContext(processBA);
             mostCurrent._listapeso.Initialize(mostCurrent.activityBA, "Listapeso");
             mostCurrent._listapeso.Clear();
-            _cursor.setObject(_database.ExecQuery("Select * from peso order by data desc"));
+            _cursor.setObject(_database.ExecQuery("Select * from peso order by substr(data, -4) desc,"
+                    + " CAST(substr(data, instr(data, '/') + 1) AS INTEGER) desc, CAST(data AS INTEGER) desc"));
             int _limit = _cursor.getRowCount() - 1;
             for (int _i = 0; _i <= _limit; _i++) {
                 _cursor.setPosition(_i);
@@ -1820,9 +1830,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                         // permission name and whether its grant code was 0.
                         _permission = (String) result[0];
                         _result = (Boolean) result[1];
-                        Common.StartService(processBA, imagem.getObject());
-                        _selectedimage.Initialize("imgChooser");
-                        _selectedimage.Show(processBA, "image/*", "Choose image");
+                        if (_result) {
+                            Common.StartService(processBA, imagem.getObject());
+                            _selectedimage.Initialize("imgChooser");
+                            _selectedimage.Show(processBA, "image/*", "Choose image");
+                        }
                         // state is -1 at this point, so the next loop pass returns and ends the
                         // sub.
                         continue;

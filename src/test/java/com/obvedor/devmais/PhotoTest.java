@@ -161,4 +161,18 @@ public class PhotoTest extends AppTestBase {
         assertEquals(imagem.class.getName(), shadowOf(application()).getNextStartedService().getComponent().getClassName());
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
+
+    @Test
+    public void aDeniedPermissionOpensNoChooser() {
+        openForm();
+        activity._pesoimagem.getObject().performClick();
+        idle(0);
+        shadowOf(activity).getNextStartedActivityForResult();
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        idle(0);
+        assertNull(shadowOf(application()).getNextStartedService());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
 }

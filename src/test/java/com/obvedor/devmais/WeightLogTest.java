@@ -104,16 +104,16 @@ public class WeightLogTest extends AppTestBase {
     }
 
     @Test
-    public void theLogListsTheRowsNewestDateTextFirst() throws Exception {
-        addRow(1, "10/5/2024", "80", 40);
-        addRow(2, "3/1/2024", "78", 50);
+    public void theLogListsTheRowsNewestDateFirst() throws Exception {
+        addRow(1, "3/1/2024", "78", 50);
+        addRow(2, "10/5/2024", "80", 40);
         addRow(3, "25/12/2023", "79", 60);
         openLog();
         assertEquals(3, list().getCount());
         assertEquals("2", line(0, 0));
-        assertEquals("3/1/2024  -  78Kg  -  22IMC  -  17%G ", line(0, 1));
-        assertEquals("3", line(1, 0));
-        assertEquals("1", line(2, 0));
+        assertEquals("10/5/2024  -  80Kg  -  22IMC  -  17%G ", line(0, 1));
+        assertEquals("1", line(1, 0));
+        assertEquals("3", line(2, 0));
         ViewGroup row = (ViewGroup) list().getAdapter().getView(0, null, list());
         assertEquals(600, photoWidth((ImageView) row.getChildAt(2)));
         assertTrue(activity._addpeso.getVisible());
