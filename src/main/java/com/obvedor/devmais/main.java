@@ -501,7 +501,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public PanelWrapper _panelpesocomparacao = null;
     public ImageViewWrapper _fotopeso = null;
     public ButtonWrapper _comparacao = null;
-    public imagem _image = null;
+    public imagem _imagem = null;
     public rumtime _rumtime = null;
 
     /**
@@ -574,29 +574,28 @@ public class main extends AppCompatActivity implements B4AActivity {
             _database.Close();
         }
         _database.Initialize(_storagedir, "bdpeso.db", true);
-        String _tempdir = _storagedir + "/PesoImagens";
-        if (!File.Exists(_tempdir, "")) {
-            File.MakeDir(_tempdir, "");
+        String _imagesdir = _storagedir + "/PesoImagens";
+        if (!File.Exists(_imagesdir, "")) {
+            File.MakeDir(_imagesdir, "");
         }
         // LIMIT 1 is enough here, because only the column names are needed, not the data.
         _cursor.setObject(_database.ExecQuery("SELECT * FROM peso LIMIT 1"));
         _cursor.setPosition(0);
         String[] _columns = new String[_cursor.getColumnCount()];
         Arrays.fill(_columns, "");
-        // true when the "pesofoto" column already exists
-        boolean _needalter = false;
+        boolean _photocolumnexists = false;
         int _limit = _cursor.getColumnCount() - 1;
         for (int _i = 0; _i <= _limit; _i++) {
             _columns[_i] = _cursor.GetColumnName(_i);
             if (_columns[_i].equals("pesofoto")) {
-                _needalter = true;
+                _photocolumnexists = true;
                 break;
             }
         }
         _cursor.Close();
-        // _needalter is true when the column already exists. So this block runs only once per
-        // database, the first time an older copy without pesofoto is opened.
-        if (!_needalter) {
+        // This block runs only once per database, the first time an older copy without pesofoto is
+        // opened.
+        if (!_photocolumnexists) {
             _database.ExecNonQuery("ALTER TABLE peso ADD COLUMN pesofoto VARCHAR(100)");
             String _photodir = _storagedir + "/PesoImagens";
             if (!File.Exists(_photodir, "")) {
@@ -626,7 +625,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Menu"), "Menu", _bmpwrapper.getBitmap(), true);
         mostCurrent._panelpeso.Initialize(mostCurrent.activityBA, "panelPeso");
         mostCurrent._panelpesocomparacao.Initialize(mostCurrent.activityBA, "panelPesoComparacao");
-        mostCurrent._listapeso.Initialize(mostCurrent.activityBA, "Listrapeso");
+        mostCurrent._listapeso.Initialize(mostCurrent.activityBA, "Listapeso");
         mostCurrent._fotopeso.Initialize(mostCurrent.activityBA, "fotopeso");
         mostCurrent._addpeso.Initialize(mostCurrent.activityBA, "addPeso");
         mostCurrent._comparacao.Initialize(mostCurrent.activityBA, "comparacao");
@@ -955,7 +954,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         Common.ProgressDialogShow2(mostCurrent.activityBA, BA.ObjectToCharSequence("Carregando Imagens ..."), false);
         Common.Msgbox(BA.ObjectToCharSequence("Esse processo pode demorar alguns segundos"),
                 BA.ObjectToCharSequence("Vida Fitness"), mostCurrent.activityBA);
-        String _tempdir = _storagedir + "/PesoImagens";
+        String _imagesdir = _storagedir + "/PesoImagens";
         _cursor.setObject(_database.ExecQuery("Select * from peso order by codigo"));
         int _rowcount = _cursor.getRowCount();
         mostCurrent._panelpesocomparacao.RemoveAllViews();
@@ -1010,10 +1009,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                 int _img_h = mostCurrent._fotopeso1.getHeight();
                 // Both pagers get the same photo for every row. This lets the user page each side
                 // independently and set any two dates next to each other.
-                mostCurrent._fotopeso1.setBitmap(Common.LoadBitmapSample(_tempdir, _cursor.GetString("pesofoto"),
+                mostCurrent._fotopeso1.setBitmap(Common.LoadBitmapSample(_imagesdir, _cursor.GetString("pesofoto"),
                         _img_w, _img_h).getObject());
                 mostCurrent._fotopeso1.setGravity(Gravity.FILL);
-                mostCurrent._fotopeso2.setBitmap(Common.LoadBitmapSample(_tempdir, _cursor.GetString("pesofoto"),
+                mostCurrent._fotopeso2.setBitmap(Common.LoadBitmapSample(_imagesdir, _cursor.GetString("pesofoto"),
                         _img_w, _img_h).getObject());
                 mostCurrent._fotopeso2.setGravity(Gravity.FILL);
                 mostCurrent._lbfoto1.setText(BA.ObjectToCharSequence(_cursor.GetString("data") + " - "
@@ -1359,7 +1358,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         // line.
         _cursor.setObject(_database.ExecQuery2("Select * from peso where codigo = ?",
                 new String[]{BA.ObjectToString(_value)}));
-        int _widht_frame = mostCurrent._fotopeso.getWidth();
+        int _width_frame = mostCurrent._fotopeso.getWidth();
         int _height_frame = mostCurrent._fotopeso.getHeight();
         int _limit = _cursor.getRowCount() - 1;
         // At most one row matches a codigo. With no match the loop does not run and the photo view
@@ -1368,9 +1367,9 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._fotopeso.setVisible(true);
             mostCurrent._fotopeso.BringToFront();
             _cursor.setPosition(_i);
-            String _tempdir = _storagedir + "/PesoImagens";
-            mostCurrent._fotopeso.setBitmap(Common.LoadBitmapSample(_tempdir, _cursor.GetString("pesofoto"),
-                    _widht_frame, _height_frame).getObject());
+            String _imagesdir = _storagedir + "/PesoImagens";
+            mostCurrent._fotopeso.setBitmap(Common.LoadBitmapSample(_imagesdir, _cursor.GetString("pesofoto"),
+                    _width_frame, _height_frame).getObject());
             mostCurrent._fotopeso.setGravity(Gravity.FILL);
             mostCurrent._actionbar.setShowUpIndicator(true);
             mostCurrent._addpeso.setVisible(false);
@@ -1470,7 +1469,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _salvar_click() throws Exception {
-        String _tf1 = "";
+        String _photoname = "";
         mostCurrent._salvar.setVisible(false);
         if (mostCurrent._sexof.getChecked()) {
         }
@@ -1501,10 +1500,10 @@ public class main extends AppCompatActivity implements B4AActivity {
         // The photo is copied only if a temp file exists. The temp file stays in place afterwards.
         if (File.Exists(_tempdir, "temp")) {
             // The stored photo name is "<codigo>_<weight text>". For example, the next code 8 with
-            // a typed weight of 72.5 gives "8_72.5". When there is no temp file, _tf1 stays "" and
-            // that empty name is what gets written to pesofoto.
-            _tf1 = BA.NumberToString(_idp) + "_" + mostCurrent._edpeso.getText();
-            File.Copy(_tempdir, "temp", _imagesdir, _tf1);
+            // a typed weight of 72.5 gives "8_72.5". When there is no temp file, _photoname stays ""
+            // and that empty name is what gets written to pesofoto.
+            _photoname = BA.NumberToString(_idp) + "_" + mostCurrent._edpeso.getText();
+            File.Copy(_tempdir, "temp", _imagesdir, _photoname);
         }
         // This INSERT is positional. The nine values must follow the table's column order: codigo,
         // data, peso, altura, sexo, gordura, imc, idade and then pesofoto. pesofoto is last
@@ -1513,7 +1512,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _database.ExecNonQuery2("INSERT INTO peso VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 Common.ArrayToList(new Object[]{_idp, mostCurrent._lbdata1.getText(),
                 mostCurrent._edpeso.getText(), mostCurrent._edaltura.getText(), _sexo,
-                _fatvalue, _imcvalue, mostCurrent._edidade.getText(), _tf1}));
+                _fatvalue, _imcvalue, mostCurrent._edidade.getText(), _photoname}));
         Common.Msgbox(BA.ObjectToCharSequence("Peso Inserido com sucesso"), BA.ObjectToCharSequence("Vida Fitness"),
                 mostCurrent.activityBA);
         mostCurrent._listapeso.setVisible(true);
