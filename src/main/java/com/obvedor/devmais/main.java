@@ -859,7 +859,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             _cursor.setPosition(_i);
         }
         if (_i >= 1) {
-            int _idp = (int) (Double.parseDouble(_cursor.GetString("codigo")) + 1.0);
             mostCurrent._edaltura.setText(BA.ObjectToCharSequence(_cursor.GetString("altura")));
             mostCurrent._edidade.setText(BA.ObjectToCharSequence(_cursor.GetString("idade")));
             mostCurrent._edpeso.setText(BA.ObjectToCharSequence(""));
@@ -895,8 +894,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         int _sexo = 0;
         _fatvalue = 0;
         _imcvalue = 0;
-        if (mostCurrent._sexof.getChecked()) {
-        }
         // Only the male button changes _sexo. Female or no choice both leave 0, which removes the
         // 10.8 term from the fat estimate.
         if (mostCurrent._sexom.getChecked()) {
@@ -1037,8 +1034,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _drawcentercrop(ImageViewWrapper _iv, String _dir, String _filename) throws Exception {
-        CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
-        _bmp = Common.LoadBitmap(_dir, _filename);
+        CanvasWrapper.BitmapWrapper _bmp = Common.LoadBitmap(_dir, _filename);
         CanvasWrapper _cvs = new CanvasWrapper();
         _cvs.Initialize(_iv.getObject());
         int _h = 0;
@@ -1124,9 +1120,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._stdactionbar = new StdActionBar();
         mostCurrent._bannerad = new AdViewWrapper();
         mostCurrent._iad = new AdViewWrapper.InterstitialAdWrapper();
-        mostCurrent._ringbitmap = new CanvasWrapper.BitmapWrapper();
-        mostCurrent._photobitmap = new CanvasWrapper.BitmapWrapper();
-        mostCurrent._roundbitmap = new CanvasWrapper.BitmapWrapper();
         _htmlcontent = "";
         // This ring width is passed to every getRoundBitmap call.
         _strokewidth = 50;
@@ -1152,7 +1145,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         _menuanimated = false;
         _menuanimationduration = 200;
         _menuselecteditem = 0;
-        mostCurrent._stdactionbar = new StdActionBar();
         mostCurrent._listadietas = new ListViewWrapper();
         mostCurrent._htmldietas = new WebViewWrapper();
         mostCurrent._slidemenu1 = new slidemenu1();
@@ -1471,8 +1463,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _salvar_click() throws Exception {
         String _photoname = "";
         mostCurrent._salvar.setVisible(false);
-        if (mostCurrent._sexof.getChecked()) {
-        }
         // 1 means male, and female or no choice is stored as 0.
         int _sexo = mostCurrent._sexom.getChecked() ? 1 : 0;
         _cursor.setObject(_database.ExecQuery("Select * from peso"));
@@ -1677,7 +1667,6 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._listadietas.getTwoLinesAndBitmap().ImageView.setGravity(Gravity.FILL);
         }
         if (_id.equals(2)) {
-            new Phone.PhoneIntents();
             Common.StartActivity(processBA,
                     Phone.PhoneIntents.OpenBrowser("https://play.google.com/store/apps/developer?id=Acme+Apps"));
         }
@@ -1765,11 +1754,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     // Called through JavaObject.RunMethod: crops the bitmap to a circle and draws a ring around it.
     public static Bitmap getRoundBitmap(Bitmap bitmap, int color, int strokeWidth) {
-        // The ring is stroked at a fixed radius of 297 on a 600 by 600 canvas, whatever
-        // strokeWidth is. The stroke straddles that radius, so with the default width of 50 it
-        // covers radius 272 to 322. The clip from the earlier clipPath cuts it at radius 300,
-        // which leaves a visible band about 28 pixels wide at the edge.
-        int min = Math.min(297, 297);
         // The output is always 600 by 600 ARGB_8888, about 1.4 MB per call, whatever the source
         // size is. The source is stretched to fill it, so a non-square source loses its aspect
         // ratio.
@@ -1779,8 +1763,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         // The clip circle is centred on the middle pixel, 299.5, with radius 300, so it touches
         // all four edges. Anything drawn after the clip that falls outside the circle stays
         // transparent.
-        path.addCircle((600 - 1.0F) / 2.0F, (600 - 1.0F) / 2.0F, Math.min((float) 600, (float) 600) / 2.0F,
-                Path.Direction.CCW);
+        path.addCircle((600 - 1.0F) / 2.0F, (600 - 1.0F) / 2.0F, 600 / 2.0F, Path.Direction.CCW);
         // The clip has to be set before drawBitmap. Otherwise the corners of the square source
         // would be painted and the result would not be round.
         canvas.clipPath(path);
@@ -1791,7 +1774,11 @@ public class main extends AppCompatActivity implements B4AActivity {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(color);
         paint.setStrokeWidth(strokeWidth);
-        canvas.drawCircle(300, 300, min, paint);
+        // The ring is stroked at a fixed radius of 297 on a 600 by 600 canvas, whatever
+        // strokeWidth is. The stroke straddles that radius, so with the default width of 50 it
+        // covers radius 272 to 322. The clip from the earlier clipPath cuts it at radius 300,
+        // which leaves a visible band about 28 pixels wide at the edge.
+        canvas.drawCircle(300, 300, 297, paint);
         return output;
     }
 
