@@ -2,6 +2,7 @@ package com.obvedor.devmais;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -142,7 +143,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 processBA.raiseEvent(null, "activity_resume");
                 // This uses reflection so the menu is rebuilt after activity_create has added its
                 // items, without a direct reference to the API 11 method.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
                     } catch (Exception e) {
@@ -184,12 +185,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (item.drawable != null) {
                     menuItem.setIcon(item.drawable);
                 }
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     try {
                         if (item.addToBar) {
-                            // The value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, so items marked
-                            // addToBar go into the action bar when space allows.
-                            MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                            // Items marked addToBar go into the action bar when space allows.
+                            MenuItem.class.getMethod("setShowAsAction", int.class)
+                                    .invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -261,7 +262,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (onKeySubExist) {
             // On API 18 and later, Back is consumed at once and handled on a later handler pass.
             // For other keys, the event's return value decides whether the key is passed on.
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -403,9 +404,9 @@ public class main extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            // A grant code of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per
-            // permission, in array order, each carrying the name and a boolean.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission, in array order, each carrying the name and a
+            // boolean.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
@@ -630,8 +631,8 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._addpeso.Initialize(mostCurrent.activityBA, "addPeso");
         mostCurrent._comparacao.Initialize(mostCurrent.activityBA, "comparacao");
         mostCurrent._barra.setTitle(BA.ObjectToCharSequence("Receitas Obvedor"));
-        mostCurrent._barra.setTitleTextColor(Colors.RGB(255, 255, 255));
-        mostCurrent._barra.setSubTitleTextColor(Colors.RGB(255, 255, 255));
+        mostCurrent._barra.setTitleTextColor(Colors.White);
+        mostCurrent._barra.setSubTitleTextColor(Colors.White);
         mostCurrent._barra.setVisible(false);
         _javahelper.InitializeContext(processBA);
         mostCurrent._listadietas.Initialize(mostCurrent.activityBA, "ListaDietas");
@@ -1231,7 +1232,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._dialogo.setMonth(DateTime.GetMonth(DateTime.getNow()));
         mostCurrent._dialogo.setDayOfMonth(DateTime.GetDayOfMonth(DateTime.getNow()));
         // On SDK 13 and later only the spinners are shown, without the calendar view.
-        if (_p.getSdkVersion() >= 13) {
+        if (_p.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             mostCurrent._dialogo.setShowCalendar(false);
         }
         int _dialoganswer = mostCurrent._dialogo.Show("", "", "OK", "Cancelar", "", mostCurrent.activityBA,
@@ -1562,8 +1563,8 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._panelprincipal2.RemoveAllViews();
             mostCurrent._panelprincipal2.LoadLayout("dietas", mostCurrent.activityBA);
             mostCurrent._barra.setTitle(BA.ObjectToCharSequence("Receitas Obvedor"));
-            mostCurrent._barra.setTitleTextColor(Colors.RGB(255, 255, 255));
-            mostCurrent._barra.setSubTitleTextColor(Colors.RGB(255, 255, 255));
+            mostCurrent._barra.setTitleTextColor(Colors.White);
+            mostCurrent._barra.setSubTitleTextColor(Colors.White);
             _javahelper.InitializeContext(processBA);
             mostCurrent._listadietas.Initialize(mostCurrent.activityBA, "ListaDietas");
             mostCurrent._actionbar.Initialize(mostCurrent.activityBA);
@@ -1690,8 +1691,8 @@ public class main extends AppCompatActivity implements B4AActivity {
             mostCurrent._panelprincipal2.LoadLayout("peso", mostCurrent.activityBA);
             mostCurrent._barra.setTitle(BA.ObjectToCharSequence("Receitas Obvedor"));
             mostCurrent._barra.setSubTitle(BA.ObjectToCharSequence("Controle do Peso"));
-            mostCurrent._barra.setTitleTextColor(Colors.RGB(255, 255, 255));
-            mostCurrent._barra.setSubTitleTextColor(Colors.RGB(255, 255, 255));
+            mostCurrent._barra.setTitleTextColor(Colors.White);
+            mostCurrent._barra.setSubTitleTextColor(Colors.White);
             _javahelper.InitializeContext(processBA);
             mostCurrent._listapeso.Initialize(mostCurrent.activityBA, "Listapeso");
             mostCurrent._listapeso.Clear();
@@ -1813,7 +1814,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 1: {
                         state = -1;
                         // result carries the two values raised by onRequestPermissionsResult: the
-                        // permission name and whether its grant code was 0.
+                        // permission name and whether it was granted.
                         _permission = (String) result[0];
                         _result = (Boolean) result[1];
                         if (_result) {
